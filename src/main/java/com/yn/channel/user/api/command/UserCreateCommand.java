@@ -1,0 +1,11 @@
+package com.yn.channel.user.api.command;
+
+import lombok.Value;
+
+@Value
+public class UserCreateCommand {
+    String id;
+    String name;
+    String mobile;
+    String password;
+}

@@ -1,0 +1,8 @@
+package com.yn.channel.user.api.command;
+
+import lombok.Value;
+
+@Value
+public class UserRemoveCommand {
+    String id;
+}

@@ -1,0 +1,10 @@
+package com.yn.channel.user.api.command;
+
+import lombok.Value;
+
+@Value
+public class UserUpdateCommand {
+    String id;
+    String name;
+    String mobile;
+}
