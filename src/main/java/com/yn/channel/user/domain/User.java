@@ -101,7 +101,7 @@ public class User extends BaseAggregate {
         AggregateLifecycle.apply(command, metaData);
     }
 
-    public void updateInfoCommand(UserUpdateInfoCommand command, MetaData metaData) {
+    public void updateInfo(UserUpdateInfoCommand command, MetaData metaData) {
         AggregateLifecycle.apply(command, metaData);
     }
 

@@ -178,7 +178,7 @@ public class UserHandler extends BaseCommandHandler {
         Aggregate<User> target = repository.load(command.getUserId());
 
         checkTenant(target, metaData);
-        target.execute(receiver -> receiver.updateInfoCommand(command, metaData));
+        target.execute(receiver -> receiver.updateInfo(command, metaData));
     }
 
     /**
